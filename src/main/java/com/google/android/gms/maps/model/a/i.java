@@ -1,0 +1,104 @@
+package com.google.android.gms.maps.model.a;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.Tile;
+
+/**
+ * Binder interface for fetching the tile at x, y and zoom; the result may be null.
+ */
+public interface i extends IInterface {
+    Tile a(int x, int y, int zoom) throws RemoteException;
+
+    abstract class a_2 extends Binder implements i {
+        /**
+         * Null binder gives null; a same-process binder is returned directly, otherwise calls go
+         * through a marshalling proxy.
+         */
+        public static i a(IBinder binder) {
+            if (binder == null)
+                return null;
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+            if (local != null && local instanceof i) {
+                return (i) local;
+            }
+            return new a_3(binder);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            boolean handled = true;
+            switch (code) {
+                case 1:
+                    {
+                        // Throws SecurityException unless the caller wrote this descriptor token.
+                        data.enforceInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+                        // Arguments evaluate left to right, matching the proxy's write order x, y,
+                        // zoom.
+                        Tile tile = a(data.readInt(), data.readInt(), data.readInt());
+                        reply.writeNoException();
+                        // A 1 or 0 flag tells the proxy whether a Tile follows.
+                        if (tile != null) {
+                            reply.writeInt(1);
+                            tile.writeToParcel(reply, 1);
+                            break;
+                        }
+                        reply.writeInt(0);
+                        break;
+                    }
+                // interface descriptor query
+                case 1598968902:
+                    reply.writeString("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+                    break;
+                default:
+                    handled = super.onTransact(code, data, reply, flags);
+                    break;
+            }
+            return handled;
+        }
+
+        private static final class a_3 implements i {
+
+            private IBinder a;
+
+            a_3(IBinder remote) {
+                this.a = remote;
+            }
+
+            @Override
+            public Tile a(int x, int y, int zoom) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                Tile tile;
+                try {
+                    data.writeInterfaceToken("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+                    data.writeInt(x);
+                    data.writeInt(y);
+                    data.writeInt(zoom);
+                    this.a.transact(1, data, reply, 0);
+                    // Rethrows any exception the remote side wrote, before the flag is read.
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        tile = Tile.CREATOR.a(reply);
+                    } else {
+                        tile = null;
+                    }
+                } finally {
+                    // Parcels are recycled on every path, including a thrown RemoteException.
+                    reply.recycle();
+                    data.recycle();
+                }
+                return tile;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.a;
+            }
+        }
+    }
+}
