@@ -8,14 +8,14 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows dialogs for a Cocos2dxGame. It holds only a weak reference, so queued messages do not keep
- * the game alive.
+ * Shows dialogs for a Cocos2dxActivity. It holds only a weak reference, so queued messages do not
+ * keep the game alive.
  */
 public final class DialogHandler extends Handler {
-	private WeakReference<Cocos2dxGame> gameRef;
+	private WeakReference<Cocos2dxActivity> gameRef;
 
-	public DialogHandler(Cocos2dxGame game) {
-		gameRef = new WeakReference<Cocos2dxGame>(game);
+	public DialogHandler(Cocos2dxActivity game) {
+		gameRef = new WeakReference<Cocos2dxActivity>(game);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class DialogHandler extends Handler {
 		switch (msg.what) {
 		// show a dialog with an "Ok" button
 		case 1:
-			Cocos2dxGame game = gameRef.get();
+			Cocos2dxActivity game = gameRef.get();
 			// For what 1, msg.obj must be a DialogMessage. The button only dismisses the dialog.
 			DialogMessage obj = (DialogMessage) msg.obj;
 			

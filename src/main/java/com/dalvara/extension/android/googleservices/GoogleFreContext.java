@@ -26,8 +26,8 @@ public final class GoogleFreContext extends FREContext {
 	public static final class KeyHideFunction implements FREFunction {
 		@Override
 		public final FREObject call(FREContext freContext, FREObject[] args) {
-			Cocos2dxSound.n = false;
-			Cocos2dxSound.m.sendEmptyMessageDelayed(1, 0L);
+			Cocos2dxSound.adsEnabled = false;
+			Cocos2dxSound.messageHandler.sendEmptyMessageDelayed(1, 0L);
 			return null;
 		}
 	}
@@ -37,9 +37,9 @@ public final class GoogleFreContext extends FREContext {
 		public final FREObject call(FREContext freContext, FREObject[] args) {
 			// The context is stored before message 2 is posted, so it is already set when that
 			// message is handled.
-			Cocos2dxSound.a = freContext;
-			Cocos2dxSound.n = true;
-			Cocos2dxSound.m.sendEmptyMessageDelayed(2, 0L);
+			Cocos2dxSound.freContext = freContext;
+			Cocos2dxSound.adsEnabled = true;
+			Cocos2dxSound.messageHandler.sendEmptyMessageDelayed(2, 0L);
 			return null;
 		}
 	}
@@ -47,7 +47,7 @@ public final class GoogleFreContext extends FREContext {
 	public static final class GameMoreFunction implements FREFunction {
 		@Override
 		public final FREObject call(FREContext freContext, FREObject[] args) {
-			Cocos2dxSound.d();
+			Cocos2dxSound.showRandomAds();
 			return null;
 		}
 	}
@@ -58,7 +58,7 @@ public final class GoogleFreContext extends FREContext {
 	public static final class SetPositionFunction implements FREFunction {
 		@Override
 		public final FREObject call(FREContext freContext, FREObject[] args) {
-			Cocos2dxSound.a = freContext;
+			Cocos2dxSound.freContext = freContext;
 			return null;
 		}
 	}
@@ -66,8 +66,8 @@ public final class GoogleFreContext extends FREContext {
 	public static final class ShowHalfInterstitialFunction implements FREFunction {
 		@Override
 		public final FREObject call(FREContext freContext, FREObject[] args) {
-			// Unlike ShowInterstitialFunction, leaves Cocos2dxSound.a unchanged.
-			Cocos2dxSound.e();
+			// Unlike ShowInterstitialFunction, leaves Cocos2dxSound.freContext unchanged.
+			Cocos2dxSound.showInterstitialAd();
 			return null;
 		}
 	}
@@ -75,8 +75,8 @@ public final class GoogleFreContext extends FREContext {
 	public static final class ShowInterstitialFunction implements FREFunction {
 		@Override
 		public final FREObject call(FREContext freContext, FREObject[] args) {
-			Cocos2dxSound.a = freContext;
-			Cocos2dxSound.e();
+			Cocos2dxSound.freContext = freContext;
+			Cocos2dxSound.showInterstitialAd();
 			return null;
 		}
 	}
