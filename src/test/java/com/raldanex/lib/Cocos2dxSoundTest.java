@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import com.dalvara.extension.android.googleservices.GoogleFreExtension;
 import com.inmobi.monetization.IMBanner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -29,9 +30,12 @@ public class Cocos2dxSoundTest extends GameTest {
 
 	@Test
 	@Config(qualifiers = "xhdpi")
-	public void startPutsBannerWindowAtTopAndRequestsAdMobAfterFiveSeconds() {
+	public void startPutsBannerWindowAtTopAndRequestsAdMobAfterFiveSeconds() throws Exception {
 		start(true);
 		assertSame(game, Cocos2dxSound.instance);
+		Field helperContext = Cocos2dxHelper.class.getDeclaredField("context");
+		helperContext.setAccessible(true);
+		assertSame(game, helperContext.get(null));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
 		WindowManager.LayoutParams params = (WindowManager.LayoutParams) Cocos2dxSound.banner.getLayoutParams();
 		assertEquals(640, params.width);
