@@ -37,10 +37,11 @@ public class StartExample {
 		FREContext context = extension.createContext("");
 		Map<String, FREFunction> functions = context.getFunctions();
 		for (String name : System.getProperty("calls", "").split(",")) {
-			FREFunction function = functions.get(name);
 			if (name.isEmpty()) {
 				continue;
-			} else if (function == null) {
+			}
+			FREFunction function = functions.get(name);
+			if (function == null) {
 				System.out.println("AIR: the context has no function '" + name + "'");
 				continue;
 			}
