@@ -76,11 +76,8 @@ public class Cocos2dxSound extends Cocos2dxActivity {
 	@Override  
     public void onCreate(Bundle savedInstanceState) {  
 		super.onCreate(savedInstanceState);
-		// Only the first Activity created is stored. A later instance leaves the static reference
-		// unchanged.
-		if (instance == null) {
-			instance = this;
-		}
+		// The latest Activity created is stored, so a recreated game replaces the destroyed one.
+		instance = this;
 		
 		if (landscape) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) ;
@@ -104,10 +101,11 @@ public class Cocos2dxSound extends Cocos2dxActivity {
 		// px.
 		float density = getResources().getDisplayMetrics().density;
       	
-        windowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        // An application window on the Activity's token needs no overlay permission.
+        windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
        
 		LayoutParams params = new LayoutParams();
-        params.type = LayoutParams.TYPE_PHONE;          
+        params.type = LayoutParams.TYPE_APPLICATION;          
         params.format = PixelFormat.RGBA_8888;                  
         params.width = (int ) ((float)320 * density);
         params.height = (int ) ((float)50 * density);

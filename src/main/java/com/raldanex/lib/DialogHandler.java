@@ -24,6 +24,10 @@ public final class DialogHandler extends Handler {
 		// show a dialog with an "Ok" button
 		case 1:
 			Cocos2dxActivity game = gameRef.get();
+			// A game collected while the message was queued gets no dialog.
+			if (game == null) {
+				break;
+			}
 			// For what 1, msg.obj must be a DialogMessage. The button only dismisses the dialog.
 			DialogMessage obj = (DialogMessage) msg.obj;
 			

@@ -41,6 +41,8 @@ public class Cocos2dxSoundTest extends GameTest {
 		assertEquals(640, params.width);
 		assertEquals(100, params.height);
 		assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.TOP, params.gravity);
+		// A window on the game's own token, which needs no overlay permission
+		assertSame(game.getWindow().getAttributes().token, params.token);
 		assertTrue(Cocos2dxSound.banner.isAttachedToWindow());
 		assertTrue(bannerVisible());
 
@@ -79,6 +81,11 @@ public class Cocos2dxSoundTest extends GameTest {
 		assertNull(Cocos2dxSound.banner);
 		Cocos2dxSound.showBanner();
 		Cocos2dxSound.hideBanner();
+
+		// A recreated game takes the destroyed one's place and gets the banner.
+		start(true);
+		assertSame(game, Cocos2dxSound.instance);
+		assertSame(game, Cocos2dxSound.banner.getContext());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.raldanex.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,5 +32,11 @@ public class DialogHandlerTest extends GameTest {
 		assertEquals("Level up", shadowOf(dialog).getTitle());
 		assertEquals("You reached level 2", shadowOf(dialog).getMessage());
 		assertEquals("Ok", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+
+		// A game that was collected while the message was queued gets no dialog.
+		DialogHandler orphan = new DialogHandler(null);
+		orphan.sendMessage(Message.obtain(orphan, 1, text));
+		idle();
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
