@@ -1,5 +1,5 @@
 // Stand-in for the maps library's Tile: a map tile's size and image bytes, carried in a Parcel.
-// Its CREATOR reads a tile with a(Parcel), as the tile binder calls it.
+// Its CREATOR reads a tile back with createFromParcel, as the tile binder calls it.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
@@ -30,7 +30,7 @@ public final class Tile implements Parcelable {
 	}
 
 	public static final class TileCreator {
-		public Tile a(Parcel in) {
+		public Tile createFromParcel(Parcel in) {
 			return new Tile(in.readInt(), in.readInt(), in.createByteArray());
 		}
 	}

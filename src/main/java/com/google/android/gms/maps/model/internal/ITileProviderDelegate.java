@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -11,22 +11,22 @@ import com.google.android.gms.maps.model.Tile;
 /**
  * Binder interface for fetching the tile at x, y and zoom; the result may be null.
  */
-public interface i extends IInterface {
-    Tile a(int x, int y, int zoom) throws RemoteException;
+public interface ITileProviderDelegate extends IInterface {
+    Tile getTile(int x, int y, int zoom) throws RemoteException;
 
-    abstract class a_2 extends Binder implements i {
+    abstract class Stub extends Binder implements ITileProviderDelegate {
         /**
          * Null binder gives null; a same-process binder is returned directly, otherwise calls go
          * through a marshalling proxy.
          */
-        public static i a(IBinder binder) {
+        public static ITileProviderDelegate asInterface(IBinder binder) {
             if (binder == null)
                 return null;
             IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
-            if (local != null && local instanceof i) {
-                return (i) local;
+            if (local != null && local instanceof ITileProviderDelegate) {
+                return (ITileProviderDelegate) local;
             }
-            return new a_3(binder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -39,7 +39,7 @@ public interface i extends IInterface {
                         data.enforceInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
                         // Arguments evaluate left to right, matching the proxy's write order x, y,
                         // zoom.
-                        Tile tile = a(data.readInt(), data.readInt(), data.readInt());
+                        Tile tile = getTile(data.readInt(), data.readInt(), data.readInt());
                         reply.writeNoException();
                         // A 1 or 0 flag tells the proxy whether a Tile follows.
                         if (tile != null) {
@@ -61,16 +61,16 @@ public interface i extends IInterface {
             return handled;
         }
 
-        private static final class a_3 implements i {
+        private static final class Proxy implements ITileProviderDelegate {
 
-            private IBinder a;
+            private IBinder remote;
 
-            a_3(IBinder remote) {
-                this.a = remote;
+            Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override
-            public Tile a(int x, int y, int zoom) throws RemoteException {
+            public Tile getTile(int x, int y, int zoom) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 Tile tile;
@@ -79,11 +79,11 @@ public interface i extends IInterface {
                     data.writeInt(x);
                     data.writeInt(y);
                     data.writeInt(zoom);
-                    this.a.transact(1, data, reply, 0);
+                    this.remote.transact(1, data, reply, 0);
                     // Rethrows any exception the remote side wrote, before the flag is read.
                     reply.readException();
                     if (reply.readInt() != 0) {
-                        tile = Tile.CREATOR.a(reply);
+                        tile = Tile.CREATOR.createFromParcel(reply);
                     } else {
                         tile = null;
                     }
@@ -97,7 +97,7 @@ public interface i extends IInterface {
 
             @Override
             public IBinder asBinder() {
-                return this.a;
+                return this.remote;
             }
         }
     }

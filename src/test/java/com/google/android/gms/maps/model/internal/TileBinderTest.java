@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TileBinderTest {
 	/** Serves a tile of x by y pixels whose bytes are the zoom, and no tile below zoom 0. */
-	private static final class TileServer extends i.a_2 {
+	private static final class TileServer extends ITileProviderDelegate.Stub {
 		@Override
-		public Tile a(int x, int y, int zoom) {
+		public Tile getTile(int x, int y, int zoom) {
 			return zoom < 0 ? null : new Tile(x, y, new byte[] {(byte) zoom, 1});
 		}
 
@@ -32,13 +32,13 @@ public class TileBinderTest {
 	@Test
 	public void callerGetsTheServedTileThroughTheProxy() throws RemoteException {
 		TileServer server = new TileServer();
-		i tiles = i.a_2.a(server);
+		ITileProviderDelegate tiles = ITileProviderDelegate.Stub.asInterface(server);
 		assertNotSame(server, tiles);
-		Tile tile = tiles.a(256, 128, 3);
+		Tile tile = tiles.getTile(256, 128, 3);
 		assertEquals(256, tile.width);
 		assertEquals(128, tile.height);
 		assertArrayEquals(new byte[] {3, 1}, tile.data);
-		assertNull(tiles.a(256, 256, -1));
-		assertNull(i.a_2.a(null));
+		assertNull(tiles.getTile(256, 256, -1));
+		assertNull(ITileProviderDelegate.Stub.asInterface(null));
 	}
 }
