@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.Tile;
@@ -33,7 +34,7 @@ public interface ITileProviderDelegate extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             boolean handled = true;
             switch (code) {
-                case 1:
+                case FIRST_CALL_TRANSACTION:
                     {
                         // Throws SecurityException unless the caller wrote this descriptor token.
                         data.enforceInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
@@ -44,14 +45,13 @@ public interface ITileProviderDelegate extends IInterface {
                         // A 1 or 0 flag tells the proxy whether a Tile follows.
                         if (tile != null) {
                             reply.writeInt(1);
-                            tile.writeToParcel(reply, 1);
+                            tile.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                             break;
                         }
                         reply.writeInt(0);
                         break;
                     }
-                // interface descriptor query
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
                     break;
                 default:
@@ -79,7 +79,7 @@ public interface ITileProviderDelegate extends IInterface {
                     data.writeInt(x);
                     data.writeInt(y);
                     data.writeInt(zoom);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows any exception the remote side wrote, before the flag is read.
                     reply.readException();
                     if (reply.readInt() != 0) {
