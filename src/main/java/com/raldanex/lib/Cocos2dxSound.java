@@ -1,6 +1,5 @@
 package com.raldanex.lib;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -93,7 +92,6 @@ public class Cocos2dxSound extends Cocos2dxActivity {
 		StartAppSDK.init(this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID", true);
 	    startAppAd = new StartAppAd(this);
         
-		Activity activity = instance;
 		// 15 is the 320x50 ad unit
 		banner = new IMBanner(instance, bannerAppId, 15);
 
@@ -102,13 +100,13 @@ public class Cocos2dxSound extends Cocos2dxActivity {
 		float density = getResources().getDisplayMetrics().density;
       	
         // An application window on the Activity's token needs no overlay permission.
-        windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
        
 		LayoutParams params = new LayoutParams();
         params.type = LayoutParams.TYPE_APPLICATION;          
         params.format = PixelFormat.RGBA_8888;                  
-        params.width = (int ) ((float)320 * density);
-        params.height = (int ) ((float)50 * density);
+        params.width = (int) (320 * density);
+        params.height = (int) (50 * density);
         // The banner window never takes key focus, and touches outside it pass to the windows
         // behind, so game input keeps working.
         params.flags = LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -123,14 +121,14 @@ public class Cocos2dxSound extends Cocos2dxActivity {
         banner.setVisibility(IMBanner.VISIBLE);
         
         Handler handler = new Handler();
-		Runnable myRunnable = new Runnable() {
+		Runnable requestInterstitial = new Runnable() {
 		    public void run() {
 		    	Cocos2dxHelper.loadInterstitialAd();
 		    }
 		};
 		// The first AdMob interstitial is requested 5000 ms after creation, on the thread that
 		// created this Handler.
-		handler.postDelayed(myRunnable, 5000);     
+		handler.postDelayed(requestInterstitial, 5000);     
     }  	
 	
 	@Override
@@ -220,15 +218,13 @@ public class Cocos2dxSound extends Cocos2dxActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
     	// MENU and BACK are always consumed and never reach the superclass.
-    	boolean result = true;
-    	
     	if (keyCode == KeyEvent.KEYCODE_MENU) {
     		showStartAppAd();
 
-    		return result;
+    		return true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
-			return result;
+			return true;
 		}	 
     	
 		return super.onKeyDown(keyCode, event);
@@ -316,9 +312,9 @@ public class Cocos2dxSound extends Cocos2dxActivity {
     	Random r = new Random();
     	// nextInt(3) returns 0, 1 or 2. One call in three goes to AdMob, two in three to
     	// Chartboost.
-    	int i1 = r.nextInt(3);
+    	int choice = r.nextInt(3);
     	
-    	if (i1 == 0) {
+    	if (choice == 0) {
         	Cocos2dxHelper.loadInterstitialAd();
     	} else {  
     		showInterstitialAd();
@@ -328,9 +324,9 @@ public class Cocos2dxSound extends Cocos2dxActivity {
     
     public static void showRandomAds() {
     	Random r = new Random();
-    	int i1 = r.nextInt(3);
+    	int choice = r.nextInt(3);
     	
-    	if (i1 == 0) {
+    	if (choice == 0) {
         	Cocos2dxHelper.loadInterstitialAd();
     	} else {      		
             // Caching is only requested when online. The show step still uses whatever was cached
