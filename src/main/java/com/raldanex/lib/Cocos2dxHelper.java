@@ -53,7 +53,7 @@ public class Cocos2dxHelper {
     	   AdRequest adRequest = new AdRequest.Builder().build();
     	   interstitialAd.loadAd(adRequest);
 
-    	   AdListener adListner = new AdListener() {
+    	   AdListener adListener = new AdListener() {
 
     			@Override
     			public void onAdLoaded() {
@@ -70,7 +70,7 @@ public class Cocos2dxHelper {
     			}
     	   };
 
-    	   interstitialAd.setAdListener(adListner);
+    	   interstitialAd.setAdListener(adListener);
     	}
     }
     

@@ -32,7 +32,6 @@ public class OrientationSensor implements SensorEventListener {
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 			float x = event.values[0];
 			float y = event.values[1];
-			float[] values = event.values;
 			int screenOrientation = this.context.getResources().getConfiguration().orientation;
 			
 			// In landscape on a display not at ROTATION_0, the axes are swapped and x negated. For
